@@ -69,7 +69,7 @@ import editor.EditableStickerView;
 import editor.InterstitialCallback;
 import editor.StickerAdapter;
 
-import common.FrameRegistry;
+import frames.FrameRegistry;
 import common.SharedState;
 
 import gestures.ZoomTouchListener;
@@ -205,7 +205,7 @@ public class MainStart extends BaseActivity implements View.OnClickListener, Ite
 
         // The source photo is read from the frame-selection activity's field. It must be non-null
         // before bindViews, the filter processor and the mask code below run.
-        originalBitmap = mSelectFrameActivity.originalBitmap;
+        originalBitmap = mSelectFrameActivity.croppedBitmap;
 
         // FrameRegistry.selectedIndex must be a valid index into FrameRegistry.frames, or get()
         // throws here.
@@ -510,7 +510,7 @@ public class MainStart extends BaseActivity implements View.OnClickListener, Ite
         blendRecycler.setHasFixedSize(true);
 
 
-      filterRecycler.a(new RecyclerTouchListener(this, new RecyclerTouchListener.TouchCallback() {}));
+      filterRecycler.addOnItemTouchListener(new RecyclerTouchListener(this, new RecyclerTouchListener.TouchCallback() {}));
 
 
 
@@ -683,13 +683,13 @@ public class MainStart extends BaseActivity implements View.OnClickListener, Ite
             if (sticker instanceof StickerTextView) {
                 StickerTextView stickerTextView = (StickerTextView) sticker;
                 colorAdapter.selectedPosition = stickerTextView.colorIndex;
-                colorAdapter.a.a();
+                colorAdapter.notifyDataSetChanged();
                 fontAdapter.selectedPosition = stickerTextView.fontIndex;
-                fontAdapter.a.a();
+                fontAdapter.notifyDataSetChanged();
                 shadowAdapter.selectedPosition = stickerTextView.shadowIndex;
-                shadowAdapter.a.a();
+                shadowAdapter.notifyDataSetChanged();
                 neonAdapter.selectedPosition = stickerTextView.neonIndex;
-                neonAdapter.a.a();
+                neonAdapter.notifyDataSetChanged();
 
             }
 
@@ -739,6 +739,11 @@ public class MainStart extends BaseActivity implements View.OnClickListener, Ite
             if (mainOptionsLayout.getVisibility() == View.VISIBLE) {
                 switchPanels(mainOptionsLayout, textOptionsLayout);
             }
+        }
+
+        @Override
+        public void onStickerDoubleTapped(Sticker sticker) {
+            showTextEditDialog();
         }
     }
 
@@ -1878,6 +1883,16 @@ public class MainStart extends BaseActivity implements View.OnClickListener, Ite
     }
 
     public class TextColorListener implements ColorAdapter.ColorClickListener {
+        @Override
+        public void onItemClick(View view, int position) {
+            if (stickerView.getCurrentSticker() instanceof StickerTextView) {
+                selectedTextSticker = (StickerTextView) stickerView.getCurrentSticker();
+                selectedTextSticker.textView.setTextColor(getResources().getColor(TextResources.getTextColors().get(position).colorRes));
+                selectedTextSticker.colorIndex = position;
+                selectedTextSticker.refresh();
+                stickerView.invalidate();
+            }
+        }
     }
 
     /**

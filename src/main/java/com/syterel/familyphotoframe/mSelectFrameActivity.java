@@ -24,7 +24,7 @@ import com.yalantis.ucrop.UCropActivity;
 
 import adhelper.NativeBannerLoader;
 
-import adapter.FrameAdapter;
+import frames.FrameAdapter;
 
 import frames.FrameRegistry;
 
