@@ -33,7 +33,8 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
         this.adapter = adapter;
         removeAllViewsInLayout();
         for (int i = 0; i < adapter.getCount(); i++) {
-            addViewInLayout(adapter.getView(i, null, this), i, generateDefaultLayoutParams(), true);
+            View child = adapter.getView(i, null, this);
+            addViewInLayout(child, i, child.getLayoutParams() != null ? child.getLayoutParams() : generateDefaultLayoutParams(), true);
         }
         requestLayout();
     }
