@@ -1784,7 +1784,7 @@ public class MainStart extends BaseActivity implements View.OnClickListener, Ite
 
     /**
      * Builds the blend overlay for frames 0 to 14 by keeping the photo only where the mask
-     * drawable is opaque. DST_IN keeps the mask's pixels where both overlap. Any other index keeps
+     * drawable is opaque. SRC_IN keeps the photo's pixels where both overlap. Any other index keeps
      * the previous overlayBitmap, which is null on first use.
      */
     public void applyFrameOverlay(int frameIndex) {
@@ -1849,7 +1849,7 @@ public class MainStart extends BaseActivity implements View.OnClickListener, Ite
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
         // Apply the mask
-        paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
+        paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
 
         // Draw the mask first, then the base image through it
         canvas.drawBitmap(overlayBitmap, 0, 0, null);
