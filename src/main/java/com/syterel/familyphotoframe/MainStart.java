@@ -577,11 +577,9 @@ public class MainStart extends BaseActivity implements View.OnClickListener, Ite
                     boolean found = false;
                     for (int y = fullBitmap.getHeight() - 1; y >= top; y--) {
                         if (pixels[y * fullBitmap.getWidth() + x] != 0) {
-                            // right and bottom hold the index of the last content pixel, so the
-                            // width passed to createBitmap below is one pixel short of the
-                            // content. For example, content in columns 10..19 gives right = 19 and
-                            // width 19 - 10 = 9, which drops column 19.
-                            right = x;
+                            // right and bottom end just past the last content pixel, so
+                            // right - left and bottom - top below are the content's size.
+                            right = x + 1;
                             found = true;
                             break;
                         }
@@ -594,7 +592,7 @@ public class MainStart extends BaseActivity implements View.OnClickListener, Ite
                     boolean found = false;
                     for (int x = fullBitmap.getWidth() - 1; x >= left; x--) {
                         if (pixels[y * fullBitmap.getWidth() + x] != 0) {
-                            bottom = y;
+                            bottom = y + 1;
                             found = true;
                             break;
                         }
