@@ -11,10 +11,8 @@ import admanager.AdManager;
  * When the secondary ad closes, the next one is loaded.
  */
 public class AdShownCallback implements InterstitialAdHelper.AdListener {
-    public Activity activity;
 
     public AdShownCallback(Activity activity) {
-        this.activity = activity;
     }
 
     @Override
