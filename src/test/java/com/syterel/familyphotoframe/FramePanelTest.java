@@ -2,6 +2,7 @@ package com.syterel.familyphotoframe;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Color;
@@ -34,6 +35,15 @@ public class FramePanelTest {
         assertSame(main.originalBitmap, ((BitmapDrawable) main.previewImage.getDrawable()).getBitmap());
         assertEquals(FrameRegistry.frames.get(8).resId, shownFrame(main));
         assertEquals(Gravity.CENTER, gravity(main));
+
+        // Each of the main row's six entries lies inside the window, so a user can tap it.
+        int window = main.getWindow().getDecorView().getWidth();
+        for (int i = 0; i < 6; i++) {
+            View entry = main.mainOptionsLayout.getChildAt(i);
+            int[] at = new int[2];
+            entry.getLocationOnScreen(at);
+            assertTrue("entry " + i, at[0] >= 0 && entry.getWidth() > 0 && at[0] + entry.getWidth() <= window);
+        }
 
         main.frameLayout.performClick();
         assertEquals(View.VISIBLE, main.frameOptionsLayout.getVisibility());

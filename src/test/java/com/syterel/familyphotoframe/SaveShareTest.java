@@ -33,8 +33,8 @@ public class SaveShareTest {
 
     @Test
     public void saveWritesTheCroppedPictureAndTheShareScreenSendsIt() {
-        // Frame 8 fills the panel's height; the photo, centred and wider than the drawn frame, sets
-        // the width. The transparent sides are cropped off.
+        // Frame 8, square, fills the panel's width; the transparent bands above and below it are
+        // cropped off.
         MainStart main = Editor.open(8, Editor.photo(300, 200, Color.GRAY, Color.RED));
         main.textButton.performClick();
         int adsShown = ShadowLog.getLogsForTag("Ads").size();
@@ -44,8 +44,9 @@ public class SaveShareTest {
 
         Bitmap saved = BitmapFactory.decodeFile(SharedState.imagePath);
         assertTrue(SharedState.imagePath.matches(".*/FamilyPhotoFrame/\\d{8}_\\d{6}\\.jpg"));
-        assertEquals(main.galleryLayout.getWidth(), saved.getWidth());
-        assertEquals(main.mainFrame.getHeight(), saved.getHeight());
+        assertTrue(main.mainFrame.getHeight() > main.mainFrame.getWidth());
+        assertEquals(main.mainFrame.getWidth(), saved.getWidth());
+        assertEquals(main.mainFrame.getWidth(), saved.getHeight());
         assertEquals(saved.getWidth(), SharedState.resultBitmap.getWidth());
         assertEquals("Image Saved", ShadowToast.getTextOfLatestToast());
         assertEquals(0, main.stickerView.getStickerCount());
