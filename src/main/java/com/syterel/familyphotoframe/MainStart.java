@@ -604,13 +604,13 @@ public class MainStart extends BaseActivity implements View.OnClickListener, Ite
                 SharedState.resultBitmap = Bitmap.createBitmap(fullBitmap, left, top, right - left, bottom - top);
 
                 // Save the resulting bitmap
-                saveBitmap(SharedState.resultBitmap);
+                if (!saveBitmap(SharedState.resultBitmap)) return;
 
                 // Reset sticker view selection state
                 stickerView.resetSelection(true);
 
-                // The share screen is started only after saveBitmap has run, which sets
-                // SharedState.resultBitmap and SharedState.imagePath.
+                // The share screen is started only after saveBitmap has written the file that
+                // SharedState.imagePath names.
                 startActivity(new Intent(MainStart.this, ActShareImage.class));
                 // The text stickers are reset right after the share screen is launched, so coming
                 // back to this screen starts with no text stickers.
@@ -1171,7 +1171,7 @@ public class MainStart extends BaseActivity implements View.OnClickListener, Ite
                 hueSeekBar.setVisibility(View.VISIBLE);
                 brightnessSeekBar.setVisibility(View.GONE);
                 UiUtils.setTextColorRes(this, R.color.colorPrimary, brightnessTab);
-                UiUtils.setTextColorRes(this, R.color.colorPrimary, hueTab);
+                UiUtils.setTextColorRes(this, R.color.colorAccent, hueTab);
                 hueTab.setBackground(getResources().getDrawable(R.drawable.seekround1));
                 brightnessTab.setBackground(null);
                 contrastTab.setBackground(null);
@@ -1258,7 +1258,7 @@ public class MainStart extends BaseActivity implements View.OnClickListener, Ite
                 contrastSeekBar.setProgress(contrastValue);
                 UiUtils.setTextColorRes(this, R.color.colorPrimary, brightnessTab);
                 UiUtils.setTextColorRes(this, R.color.colorPrimary, hueTab);
-                UiUtils.setTextColorRes(this, R.color.colorPrimary, contrastTab);
+                UiUtils.setTextColorRes(this, R.color.colorAccent, contrastTab);
                 contrastTab.setBackground(getResources().getDrawable(R.drawable.seekround1));
                 hueTab.setBackground(null);
                 brightnessTab.setBackground(null);
@@ -1964,9 +1964,9 @@ public class MainStart extends BaseActivity implements View.OnClickListener, Ite
     /**
      * Writes a full-quality JPEG, named from the current time, to a FamilyPhotoFrame folder at the
      * root of external storage. Two saves within the same second use the same name. The media scan
-     * is requested before the file is written.
+     * is requested once the file is written. Returns false when it could not be written.
      */
-    public final void saveBitmap(Bitmap bitmap) {
+    public final boolean saveBitmap(Bitmap bitmap) {
         File file = Environment.getExternalStorageDirectory();
         File file2 = new File(file.getAbsolutePath() + "/FamilyPhotoFrame");
         file2.mkdirs();
@@ -1986,21 +1986,21 @@ public class MainStart extends BaseActivity implements View.OnClickListener, Ite
         sb3.append(withExtension);
         SharedState.imagePath = sb3.toString();
         Log.d("cache uri=", cacheUri);
+        try (OutputStream outputStream = new FileOutputStream(file3)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+            outputStream.flush();
+        } catch (Exception e) {
+            e.printStackTrace();
+            Toast.makeText(this, "Image not saved", Toast.LENGTH_SHORT).show();
+            return false;
+        }
         MediaScannerConnection.scanFile(this, new String[]{SharedState.imagePath}, null, new MediaScannerConnection.OnScanCompletedListener() {
             @Override
             public void onScanCompleted(String path, Uri uri) {
             }
         });
-        try {
-            OutputStream outputStream = new FileOutputStream(file3);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
-            outputStream.flush();
-            outputStream.close();
-            Toast.makeText(this, "Image Saved", Toast.LENGTH_SHORT).show();
-
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        Toast.makeText(this, "Image Saved", Toast.LENGTH_SHORT).show();
+        return true;
     }
 
     /**

@@ -2,6 +2,7 @@ package com.syterel.familyphotoframe;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,6 +64,18 @@ public class SaveShareTest {
         Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("content", stream.getScheme());
         assertTrue(stream.getPath().endsWith(new File(SharedState.imagePath).getName()));
+    }
+
+    @Test
+    public void aSaveThatCannotBeWrittenOpensNoShareScreenAndKeepsTheText() throws Exception {
+        // A file where the folder should be, so the picture cannot be written.
+        new File(android.os.Environment.getExternalStorageDirectory(), "FamilyPhotoFrame").createNewFile();
+        MainStart main = Editor.open(8, Editor.photo(300, 200, Color.GRAY, Color.RED));
+        main.textButton.performClick();
+        main.saveLayout.performClick();
+        assertEquals("Image not saved", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(main).getNextStartedActivity());
+        assertEquals(1, main.stickerView.getStickerCount());
     }
 
     @Test
