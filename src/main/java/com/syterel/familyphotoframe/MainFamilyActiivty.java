@@ -124,10 +124,10 @@ public class MainFamilyActiivty extends base.BaseActivity implements View.OnClic
         } catch (Exception e) {
             e.printStackTrace();
         }
-        center_selectframe = (ImageView) findViewById(R.id.selectframe);
+        center_selectframe = findViewById(R.id.selectframe);
         center_selectframe.setOnClickListener(this);
 
-        center_creations = (ImageView) findViewById(R.id.creation);
+        center_creations = findViewById(R.id.creation);
         center_creations.setOnClickListener(this);
 
         // The screen's own interstitial starts loading during creation so it can be ready by the

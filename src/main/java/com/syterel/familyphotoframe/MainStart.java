@@ -255,7 +255,7 @@ public class MainStart extends BaseActivity implements View.OnClickListener, Ite
         neonRecycler = findViewById(R.id.rcv_text_neon);
         shadowRecycler = findViewById(R.id.rcv_text_shadow);
         styleRecycler = findViewById(R.id.rcv_text_style);
-        stickerView = (StickerViewText) findViewById(R.id.sticker_view);
+        stickerView = findViewById(R.id.sticker_view);
         neonHideButton = findViewById(R.id.img_gone_neon);
         neonHideButton.setOnClickListener(this);
         shadowHideButton = findViewById(R.id.img_gone_shadow);
@@ -696,8 +696,8 @@ public class MainStart extends BaseActivity implements View.OnClickListener, Ite
             stickerRotation = sticker.getRotation();
             sticker.selected = true;
             RectF boundPoints = sticker.getBounds();
-            stickerCenter.x = (float) boundPoints.centerX();
-            stickerCenter.y = (float) boundPoints.centerY();
+            stickerCenter.x = boundPoints.centerX();
+            stickerCenter.y = boundPoints.centerY();
 
         }
 
@@ -707,16 +707,16 @@ public class MainStart extends BaseActivity implements View.OnClickListener, Ite
             stickerRotation = sticker.getRotation();
             sticker.selected = true;
             RectF boundPoints = sticker.getBounds();
-            stickerCenter.x = (float) boundPoints.centerX();
-            stickerCenter.y = (float) boundPoints.centerY();
+            stickerCenter.x = boundPoints.centerX();
+            stickerCenter.y = boundPoints.centerY();
         }
 
         @Override
         public void onStickerDragFinished(Sticker sticker) {
              Log.d("", "onStickerDragFinished");
             RectF boundPoints = sticker.getBounds();
-            stickerCenter.x = (float) boundPoints.centerX();
-            stickerCenter.y = (float) boundPoints.centerY();
+            stickerCenter.x = boundPoints.centerX();
+            stickerCenter.y = boundPoints.centerY();
         }
 
         @Override
@@ -1113,7 +1113,7 @@ public class MainStart extends BaseActivity implements View.OnClickListener, Ite
 
                 dialog.setContentView(R.layout.frames);
 
-                GridView gd = (GridView) dialog.findViewById(R.id.gridview);
+                GridView gd = dialog.findViewById(R.id.gridview);
 
                 gd.setAdapter(new StickerAdapter(MainStart.this, stickerResIds));
 
@@ -1725,9 +1725,9 @@ public class MainStart extends BaseActivity implements View.OnClickListener, Ite
         if(stickerText==null){
             stickerText="Double taps to edit !";
         }
-        EditText editText = (EditText) dialog.findViewById(R.id.edtQuote);
-        Button btnYes = (Button) dialog.findViewById(R.id.btn_yes);
-        Button btnNo = (Button) dialog.findViewById(R.id.btn_no);
+        EditText editText = dialog.findViewById(R.id.edtQuote);
+        Button btnYes = dialog.findViewById(R.id.btn_yes);
+        Button btnNo = dialog.findViewById(R.id.btn_no);
 
         TextView textView = dialog.findViewById(R.id.textview);
         Typeface typeface = Typeface.createFromAsset(getAssets(), "f33_angelline.ttf");

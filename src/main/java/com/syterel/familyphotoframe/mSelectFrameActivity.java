@@ -153,13 +153,13 @@ public class mSelectFrameActivity extends base.BaseActivity implements View.OnCl
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_m_slct_frame);
 
-        back_arrow = (ImageView) findViewById(R.id.ivBackArrowSf);
+        back_arrow = findViewById(R.id.ivBackArrowSf);
         back_arrow.setOnClickListener(this);
 
-        frameGrid = (GridView) findViewById(R.id.gridFrame);
+        frameGrid = findViewById(R.id.gridFrame);
 
-        bannerParent = (FrameLayout) findViewById(R.id.banner_layout);
-        parentAd = (FrameLayout) findViewById(R.id.smallnativeContainer);
+        bannerParent = findViewById(R.id.banner_layout);
+        parentAd = findViewById(R.id.smallnativeContainer);
         NativeBannerLoader nativeBannerLoader = new NativeBannerLoader(this, parentAd, bannerParent);
 
         interstitialAd = new InterstitialAdHelper(this);
