@@ -99,7 +99,7 @@ import java.util.Date;
 public class MainStart extends BaseActivity implements View.OnClickListener, ItemClickCallback {
 
     public ImageView stickerButton;
-    public LinearLayout blendFilter1Layout;
+    public LinearLayout blendButtonLayout;
     public Bitmap originalBitmap;
     public Bitmap overlayBitmap;
     public LinearLayout saveLayout;
@@ -152,8 +152,8 @@ public class MainStart extends BaseActivity implements View.OnClickListener, Ite
     public StickerViewText stickerView;
     public ImageView neonHideButton;
     public ImageView shadowHideButton;
-    public ImageView hideButton;
-    public ImageView hideButton2;
+    public ImageView textHideButton;
+    public ImageView textStyleHideButton;
     public LinearLayout alignLayout;
     public LinearLayout alignCenterLayout;
     public LinearLayout alignLeftLayout;
@@ -260,10 +260,10 @@ public class MainStart extends BaseActivity implements View.OnClickListener, Ite
         neonHideButton.setOnClickListener(this);
         shadowHideButton = findViewById(R.id.img_gone_shadow);
         shadowHideButton.setOnClickListener(this);
-        hideButton = findViewById(R.id.img_gone_text);
-        hideButton.setOnClickListener(this);
-        hideButton2 = findViewById(R.id.img_gone_text_2);
-        hideButton2.setOnClickListener(this);
+        textHideButton = findViewById(R.id.img_gone_text);
+        textHideButton.setOnClickListener(this);
+        textStyleHideButton = findViewById(R.id.img_gone_text_2);
+        textStyleHideButton.setOnClickListener(this);
         textAlignHideButton = findViewById(R.id.img_gone_text_align);
         textAlignHideButton.setOnClickListener(this);
         LinearLayout layoutListTextColor = findViewById(R.id.layout_list_text_color);
@@ -428,20 +428,20 @@ public class MainStart extends BaseActivity implements View.OnClickListener, Ite
         blendOptionsLayout.setOnClickListener(this);
         blendHideButton = findViewById(R.id.img_gone_blend);
         blendHideButton.setOnClickListener(this);
-        blendFilter1Layout = findViewById(R.id.blend_filter_1);
-        blendFilter1Layout.setOnClickListener(this);
+        blendButtonLayout = findViewById(R.id.blend_filter_1);
+        blendButtonLayout.setOnClickListener(this);
         artistOptionsLayout = findViewById(R.id.layout_option_artist);
         artistOptionsLayout.setOnClickListener(this);
         artistHideButton = findViewById(R.id.img_gone_artist);
         artistHideButton.setOnClickListener(this);
-        blendFilter2Layout = findViewById(R.id.blend_filter_2);
-        blendFilter2Layout.setOnClickListener(this);
+        artistButtonLayout = findViewById(R.id.blend_filter_2);
+        artistButtonLayout.setOnClickListener(this);
         colorFilterLayout = findViewById(R.id.layout_colorfilter);
         colorFilterLayout.setOnClickListener(this);
         colorFilterHideButton = findViewById(R.id.img_gone_colorfilter);
         colorFilterHideButton.setOnClickListener(this);
-        blendFilter3Layout = findViewById(R.id.blend_filter_3);
-        blendFilter3Layout.setOnClickListener(this);
+        colorFilterButtonLayout = findViewById(R.id.blend_filter_3);
+        colorFilterButtonLayout.setOnClickListener(this);
 
          selectIndicator18 = findViewById(R.id.select18);
         selectIndicator19 = findViewById(R.id.select19);
@@ -467,13 +467,13 @@ public class MainStart extends BaseActivity implements View.OnClickListener, Ite
             // The thumbnail for the no-filter button is the photo drawn with corners rounded at a
             // radius of 80 pixels, at full photo size. If this fails, for example because the
             // bitmap has no config, a toast is shown and the button stays without an image.
-            maskBitmap = Bitmap.createBitmap(originalCopy.getWidth(), originalCopy.getHeight(), originalCopy.getConfig());
-            Canvas canvas = new Canvas(maskBitmap);
+            noFilterThumbnail = Bitmap.createBitmap(originalCopy.getWidth(), originalCopy.getHeight(), originalCopy.getConfig());
+            Canvas canvas = new Canvas(noFilterThumbnail);
             Paint paint = new Paint();
             paint.setAntiAlias(true);
             paint.setShader(new BitmapShader(originalCopy, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
             canvas.drawRoundRect(new RectF(0, 0, originalCopy.getWidth(), originalCopy.getHeight()), 80, 80, paint);
-            noFilterButton.setImageBitmap(maskBitmap);
+            noFilterButton.setImageBitmap(noFilterThumbnail);
         } catch (Exception unused) {
             Toast.makeText(this, "Something Wrong",  Toast.LENGTH_SHORT).show();
         }
@@ -492,13 +492,13 @@ public class MainStart extends BaseActivity implements View.OnClickListener, Ite
 
         blendRecycler = findViewById(R.id.recycler_blend);
 
-        ArtistData dummyData = new ArtistData(this);
+        ArtistData blendData = new ArtistData(this);
 
         artistAdapter = new ArtistAdapter(this);
         if (blendSelector == null) {
             blendSelector = new SelectionHandler(this );
         }
-        blendAdapter = new BlendAdapter(this, blendSelector, dummyData.items);
+        blendAdapter = new BlendAdapter(this, blendSelector, blendData.items);
 
         filterRecycler.setAdapter(artistAdapter);
         blendRecycler.setAdapter(blendAdapter);
@@ -1113,13 +1113,13 @@ public class MainStart extends BaseActivity implements View.OnClickListener, Ite
 
                 dialog.setContentView(R.layout.frames);
 
-                GridView gd = dialog.findViewById(R.id.gridview);
+                GridView gridView = dialog.findViewById(R.id.gridview);
 
-                gd.setAdapter(new StickerAdapter(MainStart.this, stickerResIds));
+                gridView.setAdapter(new StickerAdapter(MainStart.this, stickerResIds));
 
 
 
-                gd.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     public void onItemClick(AdapterView <?> parent, View v, int position, long id) {
 
                         EditableStickerView newSticker = new EditableStickerView(MainStart.this);
@@ -1861,20 +1861,20 @@ public class MainStart extends BaseActivity implements View.OnClickListener, Ite
     }
 
     /**
-     * When z is true, a text sticker is always added. When it is false, one is added only if the
-     * view holds no stickers. Either way the default text is reset first. New text starts with
+     * When always is true, a text sticker is always added. When it is false, one is added only if
+     * the view holds no stickers. Either way the default text is reset first. New text starts with
      * font index 10, and that index is kept on the sticker so the font picker can show it.
      */
-    public final void addTextSticker(boolean z) {
+    public final void addTextSticker(boolean always) {
         stickerText = "Double taps to edit !";
-        if (z || this.stickerView.getStickerCount() == 0) {
+        if (always || this.stickerView.getStickerCount() == 0) {
             StickerViewText stickerViewText = this.stickerView;
             StickerTextView stickerTextView = new StickerTextView(this);
             stickerTextView.text =stickerText;
             stickerTextView.refresh();
-            Typeface createFromAsset = Typeface.createFromAsset(getAssets(), TextResources.fontNames[10]);
+            Typeface typeface = Typeface.createFromAsset(getAssets(), TextResources.fontNames[10]);
             stickerTextView.fontIndex = 10;
-            stickerTextView.textView.setTypeface(createFromAsset);
+            stickerTextView.textView.setTypeface(typeface);
             stickerViewText.addSticker(stickerTextView);
             this.stickerView.refreshSelection();
         }
@@ -1906,9 +1906,9 @@ public class MainStart extends BaseActivity implements View.OnClickListener, Ite
 
                 // position indexes a freshly loaded effect colour list. It must stay in step with
                 // the list passed to the adapter.
-                int i = getResources().getColor(TextResources.getEffectColors().get(position).colorRes);
+                int color = getResources().getColor(TextResources.getEffectColors().get(position).colorRes);
 
-                selectedTextSticker.textView.setShadowLayer(1, 1, 1, i);
+                selectedTextSticker.textView.setShadowLayer(1, 1, 1, color);
 
                 selectedTextSticker.shadowIndex = position;
                 selectedTextSticker.refresh();
@@ -1925,9 +1925,9 @@ public class MainStart extends BaseActivity implements View.OnClickListener, Ite
                 selectedTextSticker = (StickerTextView) stickerView.getCurrentSticker();
                 new StringBuilder().append("Text_Neonfx_Color").append(position).append("_Selected");
 
-                int i = getResources().getColor(TextResources.getEffectColors().get(position).colorRes);
+                int color = getResources().getColor(TextResources.getEffectColors().get(position).colorRes);
 
-                selectedTextSticker.textView.setShadowLayer(8, 0, 0, i);
+                selectedTextSticker.textView.setShadowLayer(8, 0, 0, color);
 
                 selectedTextSticker.neonIndex = position;
                 selectedTextSticker.refresh();
@@ -1938,9 +1938,9 @@ public class MainStart extends BaseActivity implements View.OnClickListener, Ite
 
     public LinearLayout textColorOptionsLayout;
     public LinearLayout textStyleOptionsLayout;
-    public LinearLayout blendFilter2Layout;
+    public LinearLayout artistButtonLayout;
     public ImageView colorFilterHideButton;
-    public LinearLayout blendFilter3Layout;
+    public LinearLayout colorFilterButtonLayout;
     public ImageView selectIndicator18;
     public ImageView selectIndicator19;
     public ImageView selectIndicator20;
@@ -1957,7 +1957,7 @@ public class MainStart extends BaseActivity implements View.OnClickListener, Ite
     public ImageView selectIndicator32;
 
     public Bitmap originalCopy;
-    public Bitmap maskBitmap;
+    public Bitmap noFilterThumbnail;
     public Bitmap blendBaseBitmap;
 
 
@@ -1967,26 +1967,26 @@ public class MainStart extends BaseActivity implements View.OnClickListener, Ite
      * is requested once the file is written. Returns false when it could not be written.
      */
     public final boolean saveBitmap(Bitmap bitmap) {
-        File file = Environment.getExternalStorageDirectory();
-        File file2 = new File(file.getAbsolutePath() + "/FamilyPhotoFrame");
-        file2.mkdirs();
-        String withExtension = UiUtils.withExtension(new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()), ".jpg");
-        File file3 = new File(file2, withExtension);
+        File storageDir = Environment.getExternalStorageDirectory();
+        File folder = new File(storageDir.getAbsolutePath() + "/FamilyPhotoFrame");
+        folder.mkdirs();
+        String fileName = UiUtils.withExtension(new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()), ".jpg");
+        File imageFile = new File(folder, fileName);
         // Renaming a file to itself has no effect on the path.
-        file3.renameTo(file3);
+        imageFile.renameTo(imageFile);
         StringBuilder sb2 = new StringBuilder();
         sb2.append("file://");
-        sb2.append(file.getAbsolutePath());
+        sb2.append(storageDir.getAbsolutePath());
         sb2.append("/FamilyPhotoFrame/");
-        sb2.append(withExtension);
+        sb2.append(fileName);
         String cacheUri = sb2.toString();
         StringBuilder sb3 = new StringBuilder();
-        sb3.append(file.getAbsolutePath());
+        sb3.append(storageDir.getAbsolutePath());
         sb3.append("/FamilyPhotoFrame/");
-        sb3.append(withExtension);
+        sb3.append(fileName);
         SharedState.imagePath = sb3.toString();
         Log.d("cache uri=", cacheUri);
-        try (OutputStream outputStream = new FileOutputStream(file3)) {
+        try (OutputStream outputStream = new FileOutputStream(imageFile)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
             outputStream.flush();
         } catch (Exception e) {
@@ -2004,18 +2004,18 @@ public class MainStart extends BaseActivity implements View.OnClickListener, Ite
     }
 
     /**
-     * i is used both as an index into TextResources.fontNames and as the font index stored on the
-     * sticker. It must be in range for that array.
+     * fontIndex is used both as an index into TextResources.fontNames and as the font index
+     * stored on the sticker. It must be in range for that array.
      */
-    public final void applyTextStyle(int i) {
+    public final void applyTextStyle(int fontIndex) {
         if (stickerView.getCurrentSticker() instanceof StickerTextView) {
-            new StringBuilder().append("Text_Textstyle_Style").append(i).append("_Selected");
+            new StringBuilder().append("Text_Textstyle_Style").append(fontIndex).append("_Selected");
 
             StickerTextView stickerTextView = (StickerTextView) stickerView.getCurrentSticker();
             this.selectedTextSticker = stickerTextView;
-            Typeface createFromAsset = Typeface.createFromAsset(getAssets(), TextResources.fontNames[i]);
-            stickerTextView.fontIndex = i;
-            stickerTextView.textView.setTypeface(createFromAsset);
+            Typeface typeface = Typeface.createFromAsset(getAssets(), TextResources.fontNames[fontIndex]);
+            stickerTextView.fontIndex = fontIndex;
+            stickerTextView.textView.setTypeface(typeface);
             this.selectedTextSticker.refresh();
             this.stickerView.invalidate();
         }

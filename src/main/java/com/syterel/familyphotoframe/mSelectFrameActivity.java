@@ -72,8 +72,8 @@ public class mSelectFrameActivity extends base.BaseActivity implements View.OnCl
         activity.pickImage();
     }
 
-    public static void loadInterstitialAd(mSelectFrameActivity ac) {
-        ac.loadInterstitialAd();
+    public static void loadInterstitialAd(mSelectFrameActivity activity) {
+        activity.loadInterstitialAd();
     }
 
     @Override
@@ -172,10 +172,10 @@ public class mSelectFrameActivity extends base.BaseActivity implements View.OnCl
 
         frameGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // The frame index is recorded before the picker opens, so it is already set when
                 // the crop result arrives.
-                FrameRegistry.selectedIndex = i;
+                FrameRegistry.selectedIndex = position;
                 launchPicker(mSelectFrameActivity.this);
 
             }

@@ -32,7 +32,7 @@ public class EffectsTest {
         main.effectButton.performClick();
         assertEquals(View.VISIBLE, main.backgroundOptionsLayout.getVisibility());
 
-        main.blendFilter3Layout.performClick();
+        main.colorFilterButtonLayout.performClick();
         assertEquals(View.VISIBLE, main.colorFilterLayout.getVisibility());
         main.findViewById(R.id.pcpe_hsv_img_28).performClick();
         assertEquals(Color.rgb(55, 215, 215), shown(main.previewImage).getPixel(250, 100));
@@ -44,7 +44,7 @@ public class EffectsTest {
         assertSame(main.originalBitmap, shown(main.previewImage));
         main.colorFilterHideButton.performClick();
 
-        main.blendFilter1Layout.performClick();
+        main.blendButtonLayout.performClick();
         Editor.idle();
         main.blendRecycler.getChildAt(0).performClick();
         assertEquals(View.VISIBLE, main.magicImage.getVisibility());
@@ -56,7 +56,7 @@ public class EffectsTest {
         assertEquals(View.GONE, main.magicImage.getVisibility());
         main.blendHideButton.performClick();
 
-        main.blendFilter2Layout.performClick();
+        main.artistButtonLayout.performClick();
         main.filterRecycler.scrollToPosition(6);
         Editor.idle();
         main.filterRecycler.findViewHolderForAdapterPosition(6).itemView.performClick();

@@ -72,7 +72,7 @@ public class TextStickerTest {
         pick(main, main.textColorLayout, main.colorRecycler, main.textColorHideButton, 2);
         assertEquals(main.getColor(R.color.text_red), sticker.textView.getCurrentTextColor());
         assertEquals(2, sticker.colorIndex);
-        pick(main, main.textStyleButtonLayout, main.styleRecycler, main.hideButton2, 3);
+        pick(main, main.textStyleButtonLayout, main.styleRecycler, main.textStyleHideButton, 3);
         assertEquals(3, sticker.fontIndex);
         pick(main, main.shadowLayout, main.shadowRecycler, main.shadowHideButton, 1);
         assertEquals(1, sticker.textView.getShadowRadius(), 0);
