@@ -528,9 +528,8 @@ public class MainStart extends BaseActivity implements View.OnClickListener, Ite
                 // been measured yet, the width or height is 0, and Bitmap.createBitmap throws.
                 Bitmap fullBitmap = Bitmap.createBitmap(mainFrame.getWidth(), mainFrame.getHeight(), Bitmap.Config.ARGB_8888);
                 Canvas canvas = new Canvas(fullBitmap);
-                canvas.setBitmap(fullBitmap);
                 canvas.drawColor(Color.TRANSPARENT); // Ensure transparency
-                mainFrame.draw(new Canvas(fullBitmap)); // Draw the frame layout into the bitmap
+                mainFrame.draw(canvas); // Draw the frame layout into the bitmap
 
                 // Detect non-transparent pixels
                 int[] pixels = new int[fullBitmap.getWidth() * fullBitmap.getHeight()];
@@ -1868,14 +1867,13 @@ public class MainStart extends BaseActivity implements View.OnClickListener, Ite
     public final void addTextSticker(boolean always) {
         stickerText = "Double taps to edit !";
         if (always || this.stickerView.getStickerCount() == 0) {
-            StickerViewText stickerViewText = this.stickerView;
             StickerTextView stickerTextView = new StickerTextView(this);
             stickerTextView.text =stickerText;
             stickerTextView.refresh();
             Typeface typeface = Typeface.createFromAsset(getAssets(), TextResources.fontNames[10]);
             stickerTextView.fontIndex = 10;
             stickerTextView.textView.setTypeface(typeface);
-            stickerViewText.addSticker(stickerTextView);
+            this.stickerView.addSticker(stickerTextView);
             this.stickerView.refreshSelection();
         }
     }
@@ -1902,8 +1900,6 @@ public class MainStart extends BaseActivity implements View.OnClickListener, Ite
         public void onItemClick(View view, int position) {
             if (stickerView.getCurrentSticker() instanceof StickerTextView) {
                 selectedTextSticker = (StickerTextView) stickerView.getCurrentSticker();
-                new StringBuilder().append("Text_Shadow_Color").append(position).append("_Selected");
-
                 // position indexes a freshly loaded effect colour list. It must stay in step with
                 // the list passed to the adapter.
                 int color = getResources().getColor(TextResources.getEffectColors().get(position).colorRes);
@@ -1923,8 +1919,6 @@ public class MainStart extends BaseActivity implements View.OnClickListener, Ite
         public void onItemClick(View view, int position) {
             if (stickerView.getCurrentSticker() instanceof StickerTextView) {
                 selectedTextSticker = (StickerTextView) stickerView.getCurrentSticker();
-                new StringBuilder().append("Text_Neonfx_Color").append(position).append("_Selected");
-
                 int color = getResources().getColor(TextResources.getEffectColors().get(position).colorRes);
 
                 selectedTextSticker.textView.setShadowLayer(8, 0, 0, color);
@@ -1972,19 +1966,8 @@ public class MainStart extends BaseActivity implements View.OnClickListener, Ite
         folder.mkdirs();
         String fileName = UiUtils.withExtension(new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()), ".jpg");
         File imageFile = new File(folder, fileName);
-        // Renaming a file to itself has no effect on the path.
-        imageFile.renameTo(imageFile);
-        StringBuilder sb2 = new StringBuilder();
-        sb2.append("file://");
-        sb2.append(storageDir.getAbsolutePath());
-        sb2.append("/FamilyPhotoFrame/");
-        sb2.append(fileName);
-        String cacheUri = sb2.toString();
-        StringBuilder sb3 = new StringBuilder();
-        sb3.append(storageDir.getAbsolutePath());
-        sb3.append("/FamilyPhotoFrame/");
-        sb3.append(fileName);
-        SharedState.imagePath = sb3.toString();
+        String cacheUri = "file://" + storageDir.getAbsolutePath() + "/FamilyPhotoFrame/" + fileName;
+        SharedState.imagePath = storageDir.getAbsolutePath() + "/FamilyPhotoFrame/" + fileName;
         Log.d("cache uri=", cacheUri);
         try (OutputStream outputStream = new FileOutputStream(imageFile)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
@@ -2009,8 +1992,6 @@ public class MainStart extends BaseActivity implements View.OnClickListener, Ite
      */
     public final void applyTextStyle(int fontIndex) {
         if (stickerView.getCurrentSticker() instanceof StickerTextView) {
-            new StringBuilder().append("Text_Textstyle_Style").append(fontIndex).append("_Selected");
-
             StickerTextView stickerTextView = (StickerTextView) stickerView.getCurrentSticker();
             this.selectedTextSticker = stickerTextView;
             Typeface typeface = Typeface.createFromAsset(getAssets(), TextResources.fontNames[fontIndex]);
