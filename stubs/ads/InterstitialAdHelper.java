@@ -14,7 +14,7 @@ public class InterstitialAdHelper {
         void onAdClosed();
     }
 
-    /** The network's own ad object, which MainStart drives directly. */
+    /** The network's own ad object. */
     public static class Ad {
         public boolean loaded;
         public AdListener listener;
@@ -46,19 +46,11 @@ public class InterstitialAdHelper {
         ad.listener = listener;
     }
 
-    public void setCallback(AdListener listener) {
-        ad.listener = listener;
-    }
-
     public void loadAd(AdRequest request) {
-        ad.loadAd(request.request);
+        ad.loadAd(request);
     }
 
     public boolean isAdLoaded() {
-        return ad.loaded;
-    }
-
-    public boolean isLoaded() {
         return ad.loaded;
     }
 

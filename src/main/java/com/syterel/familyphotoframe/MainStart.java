@@ -200,8 +200,8 @@ public class MainStart extends BaseActivity implements View.OnClickListener, Ite
 
         interstitialAd =new InterstitialAdHelper(this);
         interstitialAd.setAdUnitId(getString(R.string.admob_interstial_full));
-        interstitialAd.setCallback(new InterstitialCallback(this));
-        interstitialAd.ad.loadAd(new AdRequest.AdRequestBuilder().build().request);
+        interstitialAd.setAdListener(new InterstitialCallback(this));
+        interstitialAd.loadAd(new AdRequest.AdRequestBuilder().build());
 
         // The source photo is read from the frame-selection activity's field. It must be non-null
         // before bindViews, the filter processor and the mask code below run.
@@ -616,8 +616,8 @@ public class MainStart extends BaseActivity implements View.OnClickListener, Ite
                 stickerView.reset();
 
                 // Show interstitial ad if loaded
-                if (interstitialAd != null && interstitialAd.isLoaded()) {
-                    interstitialAd.ad.show();
+                if (interstitialAd != null && interstitialAd.isAdLoaded()) {
+                    interstitialAd.showAd();
                 }
             }
         });
@@ -1776,7 +1776,7 @@ public class MainStart extends BaseActivity implements View.OnClickListener, Ite
      * shown later.
      */
     public static void loadInterstitialAd(MainStart activity) {
-        activity.interstitialAd.ad.loadAd(new AdRequest.AdRequestBuilder().build().request);
+        activity.interstitialAd.loadAd(new AdRequest.AdRequestBuilder().build());
     }
 
     /**

@@ -41,7 +41,7 @@ public class SaveShareTest {
         int adsShown = ShadowLog.getLogsForTag("Ads").size();
         main.saveLayout.performClick();
         assertEquals(adsShown + 1, ShadowLog.getLogsForTag("Ads").size());
-        assertTrue("InterstitialCallback loads the next one", main.interstitialAd.isLoaded());
+        assertTrue("InterstitialCallback loads the next one", main.interstitialAd.isAdLoaded());
 
         Bitmap saved = BitmapFactory.decodeFile(SharedState.imagePath);
         assertTrue(SharedState.imagePath.matches(".*/FamilyPhotoFrame/\\d{8}_\\d{6}\\.jpg"));
