@@ -1,7 +1,7 @@
 #!/usr/bin/env bash
 # Run by Maven in generate-sources: unpacks the aars (classes into target/classes, the test-only ones
 # into target/test-classes), makes R and the resources .ap_ with aapt, and writes the file through
-# which Robolectric finds them. See shared/BUILD.md for the aapt pitfalls mended here.
+# which Robolectric finds them.
 set -e
 T=target
 rm -rf $T/aar $T/generated-sources/r
