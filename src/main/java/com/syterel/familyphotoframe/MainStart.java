@@ -1966,8 +1966,8 @@ public class MainStart extends BaseActivity implements View.OnClickListener, Ite
         folder.mkdirs();
         String fileName = UiUtils.withExtension(new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()), ".jpg");
         File imageFile = new File(folder, fileName);
-        String cacheUri = "file://" + storageDir.getAbsolutePath() + "/FamilyPhotoFrame/" + fileName;
-        SharedState.imagePath = storageDir.getAbsolutePath() + "/FamilyPhotoFrame/" + fileName;
+        SharedState.imagePath = imageFile.getAbsolutePath();
+        String cacheUri = "file://" + SharedState.imagePath;
         Log.d("cache uri=", cacheUri);
         try (OutputStream outputStream = new FileOutputStream(imageFile)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
